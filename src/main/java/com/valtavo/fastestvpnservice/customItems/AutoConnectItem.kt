@@ -280,9 +280,9 @@ fun onClickAutoConnect(basePreferenceHelper: BasePreferenceHelper,
         Log.d("autoconnect", "isAddedWifi inside")
         if (wifiListAdded != null) {
             updatedWifiList.addAll(wifiListAdded)
-            // Removes only the first stored entry equal to wifiList. If none is equal, the copy is
-            // written back unchanged.
-            updatedWifiList.remove(wifiList)
+            // Removes the first stored entry of this network. Add stores it with isAdded = true,
+            // whatever the row was shown with. If none is stored, the copy is written back unchanged.
+            updatedWifiList.remove(wifiList.copy(isAdded = true))
         }
     } else {
         Log.d("autoconnect", "isAddedWifi else")
