@@ -1,6 +1,7 @@
 package com.valtavo.fastestvpnservice.viewmodels
 
 import android.Manifest
+import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
@@ -20,8 +21,8 @@ import org.robolectric.shadows.ShadowWifiInfo
 
 /** Makes Robolectric's device joined to the network [ssid] over [type], with both location permissions. */
 fun connectWifi(ssid: String, type: Int = ConnectivityManager.TYPE_WIFI) {
-    val context = ApplicationProvider.getApplicationContext<Context>()
-    shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(
+    val context = ApplicationProvider.getApplicationContext<Application>()
+    shadowOf(context).grantPermissions(
         Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
     )
     val wifiManager = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
@@ -67,8 +68,7 @@ class SettingsViewModelTest {
         assertNull(postedList())
 
         connectWifi("\"Home\"")
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
-            .denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
         assertNull(postedList())
     }
 }
