@@ -74,11 +74,10 @@ class SettingsViewModel(cntx: Context) : ViewModel() {
                     if (wifiInfo != null && wifiInfo.supplicantState == SupplicantState.COMPLETED) {
                         // SSIDs come back wrapped in double quotes, so every quote character is
                         // stripped to match saved names, e.g. "Home" in quotes becomes Home.
-                        val cssid = wifiInfo.ssid.replace("\"", "")
-                        Log.d("getConnectedWifi cssid", cssid)
+                        val connectedWifiSsid = wifiInfo.ssid.replace("\"", "")
+                        Log.d("getConnectedWifi cssid", connectedWifiSsid)
                         val autoConnectWifiList = basePreferenceHelper.autoConnectList
                         val wifiList = arrayListOf<AutoConnectModel>()
-                        val connectedWifiSsid = cssid
 
 
                         Log.d("autoconnect", "connectedWifiSsid = $connectedWifiSsid")
@@ -89,13 +88,13 @@ class SettingsViewModel(cntx: Context) : ViewModel() {
 
                             // put the connected network on top unless it is already saved
                             if (!wifiList.any { it.wifiName == connectedWifiSsid }) {
-                                if (connectedWifiSsid != null && connectedWifiSsid.length > 0)
+                                if (connectedWifiSsid.length > 0)
                                     wifiList.add(0, AutoConnectModel(connectedWifiSsid, false))
                             }
                         } else {
                             // With no saved list, the result holds only the connected network, or
                             // is empty when the SSID is empty, and is still posted.
-                            if (connectedWifiSsid != null && connectedWifiSsid.length > 0) {
+                            if (connectedWifiSsid.length > 0) {
                                 wifiList.add(AutoConnectModel(connectedWifiSsid, false))
                             }
                         }
