@@ -57,7 +57,7 @@ fun AutoConnectItem(mobileNetworkState: Boolean, basePreferenceHelper: BasePrefe
         }, contentAlignment = Alignment.CenterStart) {
 
         Icon(
-            painter = painterResource(id = (R.drawable.cellular_alt_24)),
+            painter = painterResource(id = R.drawable.cellular_alt_24),
             contentDescription = "Mobile Network",
             modifier = Modifier
                 .padding(start = 0.dp, end = 0.dp, bottom = 0.dp,)
