@@ -1,7 +1,6 @@
 package com.valtavo.fastestvpnservice.screens.bottomNavBarScreens
 
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -23,14 +22,7 @@ internal object HomeScreenLambda8 {
         Image(
             painter = painterResource(id = R.drawable.frontarrow3x),
             contentDescription = "Front_Arrow",
-            modifier = Modifier.then(
-                other = Modifier.padding(
-                    start = 0.0.dp,
-                    top = 0.0.dp,
-                    end = 0.0.dp,
-                    bottom = 0.0.dp
-                )
-            ).size(width = 10.0.dp, height = 18.0.dp),
+            modifier = Modifier.size(width = 10.dp, height = 18.dp),
             contentScale = ContentScale.Fit,
             alpha = DefaultAlpha,
             colorFilter = ColorFilter.tint(color = colorResource(id = R.color.gray_icon)),
